@@ -1,0 +1,111 @@
+package solid.ren.skinlibrary.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.LayoutInflaterCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import solid.ren.skinlibrary.SkinAttrSupport;
+import solid.ren.skinlibrary.SkinConfig;
+import solid.ren.skinlibrary.SkinItem;
+import solid.ren.skinlibrary.SkinObserver;
+import solid.ren.skinlibrary.attr.base.SkinAttr;
+import solid.ren.skinlibrary.loader.SkinManager;
+
+/**
+ * Base of every screen. It installs itself as the LayoutInflater factory, so every view inflated
+ * for this screen (its layout, its fragments, list items and popups inflated with
+ * LayoutInflater.from(activity)) passes through onCreateView, where views with skinnable
+ * attributes are recorded. SkinManager then re-applies them when the skin changes.
+ */
+public class SkinBaseActivity extends AppCompatActivity implements SkinObserver {
+
+    /** Packages tried, in order, for view tags without a package. */
+    private static final String[] VIEW_PREFIXES = {"android.widget.", "android.webkit.", "android.view."};
+
+    private final List<SkinItem> mSkinItems = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Must precede super.onCreate: a LayoutInflater takes only one factory. AppCompat then
+        // skips installing its own, so its views are created through getDelegate() below.
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), this);
+        super.onCreate(savedInstanceState);
+        SkinManager.getInstance().attach(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkinManager.getInstance().detach(this);
+        mSkinItems.clear();
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if ("fragment".equals(name)) {
+            return super.onCreateView(parent, name, context, attrs);
+        }
+        View view = getDelegate().createView(parent, name, context, attrs);
+        if (view == null) {
+            view = createViewFromTag(context, name, attrs);
+        }
+        if (view != null) {
+            List<SkinAttr> skinAttrs = SkinAttrSupport.getSkinAttrs(context, attrs);
+            if (!skinAttrs.isEmpty()) {
+                SkinItem item = new SkinItem(view, skinAttrs);
+                mSkinItems.add(item);
+                // A view created while night mode is on starts in it.
+                if (SkinConfig.isInNightMode(context)) {
+                    item.apply();
+                }
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Creates a view the AppCompat delegate left alone: plain names are looked up in the
+     * framework packages, others are full class names.
+     */
+    private View createViewFromTag(Context context, String name, AttributeSet attrs) {
+        // A fresh clone outside any inflation, so the view is built with this context.
+        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
+        if (name.indexOf('.') != -1) {
+            try {
+                return inflater.createView(name, null, attrs);
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        }
+        for (String prefix : VIEW_PREFIXES) {
+            try {
+                return inflater.createView(name, prefix, attrs);
+            } catch (ClassNotFoundException e) {
+                // Try the next package.
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onSkinChanged() {
+        Iterator<SkinItem> it = mSkinItems.iterator();
+        while (it.hasNext()) {
+            SkinItem item = it.next();
+            if (item.isAlive()) {
+                item.apply();
+            } else {
+                it.remove();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the GDT (com.qq.e) ad SDK's UnifiedInterstitialADListener (not served by any
+// registry): the events of an interstitial ad. The stand-in only ever sends onNoAD.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}
