@@ -1181,5 +1181,8 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
     }
 
     private void restoreLostTab() {
+        // The web fragment gets its tab manager when it attaches, so the queued adds run first.
+        fragmentManager.executePendingTransactions();
+        mWebFragment.getTabManager().restoreLostTabs(this);
     }
 }

@@ -186,7 +186,9 @@ public class SearchActivity extends SkinBaseActivity implements TextView.OnEdito
         inputMethodManager.hideSoftInputFromWindow(mSearchBarEdittext.getWindowToken(), 0);
         // The filtered string is posted on the default EventBus; the subscriber decides what to
         // open.
-        EventBus.getDefault().post(UrlUtils.smartUrlFilter(message, true, baseUri));
+        String url = UrlUtils.smartUrlFilter(message, true, baseUri);
+        EventBus.getDefault().post(url);
+        EventBus.getDefault().post(new SearchRecordBus(url));
     }
 
     @Override
