@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.LayoutInflaterCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -27,9 +26,6 @@ import solid.ren.skinlibrary.loader.SkinManager;
  * attributes are recorded. SkinManager then re-applies them when the skin changes.
  */
 public class SkinBaseActivity extends AppCompatActivity implements SkinObserver {
-
-    /** Packages tried, in order, for view tags without a package. */
-    private static final String[] VIEW_PREFIXES = {"android.widget.", "android.webkit.", "android.view."};
 
     private final List<SkinItem> mSkinItems = new ArrayList<>();
 
@@ -54,10 +50,9 @@ public class SkinBaseActivity extends AppCompatActivity implements SkinObserver 
         if ("fragment".equals(name)) {
             return super.onCreateView(parent, name, context, attrs);
         }
+        // The delegate makes the framework widgets that carry skinnable attributes; for any other
+        // tag it returns null and the LayoutInflater creates the view itself.
         View view = getDelegate().createView(parent, name, context, attrs);
-        if (view == null) {
-            view = createViewFromTag(context, name, attrs);
-        }
         if (view != null) {
             List<SkinAttr> skinAttrs = SkinAttrSupport.getSkinAttrs(context, attrs);
             if (!skinAttrs.isEmpty()) {
@@ -70,30 +65,6 @@ public class SkinBaseActivity extends AppCompatActivity implements SkinObserver 
             }
         }
         return view;
-    }
-
-    /**
-     * Creates a view the AppCompat delegate left alone: plain names are looked up in the
-     * framework packages, others are full class names.
-     */
-    private View createViewFromTag(Context context, String name, AttributeSet attrs) {
-        // A fresh clone outside any inflation, so the view is built with this context.
-        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
-        if (name.indexOf('.') != -1) {
-            try {
-                return inflater.createView(name, null, attrs);
-            } catch (ClassNotFoundException e) {
-                return null;
-            }
-        }
-        for (String prefix : VIEW_PREFIXES) {
-            try {
-                return inflater.createView(name, prefix, attrs);
-            } catch (ClassNotFoundException e) {
-                // Try the next package.
-            }
-        }
-        return null;
     }
 
     @Override
