@@ -9,6 +9,7 @@ import com.jalrano.browser.ui.WebFragment;
 
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,9 +23,24 @@ public final class AppTest {
     }
 
     public static ActivityController<BrowserActivity> start() {
+        freshEventBus();
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Gives the test a bus of its own, as a new process would have: the subscribers and sticky
+     * events of earlier tests stay behind on the old one.
+     */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static WebFragment web(BrowserActivity activity) {
