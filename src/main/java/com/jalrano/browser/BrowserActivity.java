@@ -35,6 +35,7 @@ import com.anthonycr.bonsai.SingleAction;
 import com.anthonycr.bonsai.SingleOnSubscribe;
 import com.anthonycr.bonsai.SingleSubscriber;
 import com.anthonycr.bonsai.Subscription;
+import com.anthonycr.grant.PermissionsManager;
 import com.jalrano.browser.adapter.BookmarkAdapter;
 import com.jalrano.browser.browser.BrowserView;
 import com.jalrano.browser.controller.UIController;
@@ -799,6 +800,12 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
         }
         ToastWindow.getInstance(this).unbunding();
         cleanupSubscriptions();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     @Override

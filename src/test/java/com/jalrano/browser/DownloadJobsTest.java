@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -70,14 +70,14 @@ public class DownloadJobsTest {
 
     @Test
     public void noDownloadWithoutPermissionOrWithoutWifi() {
-        ActivityController<BrowserActivity> controller = AppTest.start();
-        BrowserActivity activity = controller.get();
+        BrowserActivity activity = AppTest.start().get();
         String url = "http://example.com/app.apk";
 
-        // Denied: the system asks; the user says no, the activity resumes and nothing follows.
+        // Denied: the system asks; the user says no and nothing follows.
         downloads(activity).onDownloadStart(url, "UA", null, "application/vnd.android.package-archive", 10);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
-        controller.pause().resume();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[1]);
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AppTest.idle();
         assertNull(ShadowDialog.getLatestDialog());
 
