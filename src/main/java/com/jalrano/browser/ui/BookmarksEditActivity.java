@@ -165,7 +165,7 @@ public class BookmarksEditActivity extends SkinBaseActivity implements View.OnCl
                             bookMarksSecond.setFid(mPresenter.getTheFirstID(getFloderName()));
                             mPresenter.insertSBookmarks(bookMarksSecond);
                         }else {
-                            mPresenter.updateFNameAndUrl(bookMarks,mTitleEdit.getText().toString(),null);
+                            mPresenter.updateFNameAndUrl(bookMarks,mTitleEdit.getText().toString(),bookMarks.getUrl());
                         }
                     }else if(bookMarksSecond != null){
                         // With a folder checked, the entry is moved there under the new title.

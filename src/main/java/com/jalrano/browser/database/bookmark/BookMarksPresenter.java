@@ -88,7 +88,7 @@ public class BookMarksPresenter {
             //先删除指定文件,再加入二级文件夹
             bookMarksDao.deleteInTx(bookMarks);
             BookMarksSecond bookMarksSecond=new BookMarksSecond();
-            bookMarksSecond.setFid(bookMarks.getId());
+            bookMarksSecond.setFid(getTheFirstID(folderTitle));
             bookMarksSecond.setTitle(bookMarks.getTitle());
             bookMarksSecond.setUrl(bookMarks.getUrl());
             insertSBookmarks(bookMarksSecond);
