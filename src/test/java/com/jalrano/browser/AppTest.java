@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.jalrano.browser.browser.BrowserView;
 import com.jalrano.browser.ui.WebFragment;
+import com.jalrano.browser.view.ToastWindow;
 
 import java.util.concurrent.Callable;
 
@@ -23,19 +24,20 @@ public final class AppTest {
     }
 
     public static ActivityController<BrowserActivity> start() {
-        freshEventBus();
+        clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(ToastWindow.class, "instance");
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class).setup();
         idle();
         return controller;
     }
 
     /**
-     * Gives the test a bus of its own, as a new process would have: the subscribers and sticky
-     * events of earlier tests stay behind on the old one.
+     * Clears a singleton, so each test starts with its own as a new process would: the event bus
+     * without the subscribers and sticky events of earlier tests, the toast without their window.
      */
-    private static void freshEventBus() {
+    private static void clearStatic(Class<?> type, String name) {
         try {
-            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+            java.lang.reflect.Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         } catch (ReflectiveOperationException e) {
