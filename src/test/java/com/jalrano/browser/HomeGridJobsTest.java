@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.jalrano.browser.ui.AddHomeBookmarsActivity;
 import com.jalrano.browser.view.ItemTouchHelperCallback;
 import com.jalrano.browser.view.ToastWindow;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +99,12 @@ public class HomeGridJobsTest {
         AppTest.idle();
         assertEquals("https://h5.m.taobao.com/#index", shadowOf(AppTest.tab(activity).getWebView()).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_homepage_webview).getVisibility());
+
+        // The icon a page sends is cached under its host, for the tiles of that site.
+        AppTest.tab(activity).loadURL("https://www.example.org/");
+        WebView webView = AppTest.tab(activity).getWebView();
+        shadowOf(webView).getWebChromeClient().onReceivedIcon(webView, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        AppTest.waitFor(new File(activity.getCacheDir(), "favicons/www.example.org.png")::exists);
     }
 
     @Test

@@ -67,6 +67,7 @@ public class BrowserWebChromeClient extends WebChromeClient {
     @Override
     public void onReceivedIcon(WebView view, Bitmap icon) {
         super.onReceivedIcon(view, icon);
+        cacheFavicon(view.getUrl(), icon);
     }
 
 
