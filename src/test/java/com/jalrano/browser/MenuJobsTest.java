@@ -34,7 +34,9 @@ public class MenuJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         BrowserActivity activity = AppTest.start().get();
         ImageButton left = activity.findViewById(R.id.bottom_left);
-        View search = AppTest.tab(activity).getHomePage().findViewById(R.id.act_homepage_search);
+        View home = AppTest.tab(activity).getHomePage();
+        View search = home.findViewById(R.id.act_homepage_search);
+        ImageView logo = home.findViewById(R.id.act_homepage_icon);
         assertEquals(R.drawable.ic_bottom_left, resId(left.getDrawable()));
 
         menu(activity, R.id.menu_night);
@@ -44,6 +46,7 @@ public class MenuJobsTest {
         assertEquals(R.drawable.ic_bottom_home_night,
                 resId(((ImageButton) activity.findViewById(R.id.bottom_home)).getDrawable()));
         assertEquals(R.drawable.act_home_bar_background_smooth_night, resId(search.getBackground()));
+        assertEquals(R.drawable.act_home_logo_night, resId(logo.getDrawable()));
         activity.findViewById(R.id.bottom_menu).performClick();
         AppTest.idle();
         assertEquals(R.drawable.ic_night_day,
@@ -52,12 +55,8 @@ public class MenuJobsTest {
                 resId(((ImageButton) activity.findViewById(R.id.bottom_setting)).getDrawable()));
         activity.findViewById(R.id.bottom_hide).performClick();
         AppTest.idle();
-        // The default logo and background, chosen in the DIY popup, take their night forms.
-        diyDefault(activity, R.id.diy_popup_logo);
+        // The default background, chosen in the DIY popup, takes its night form.
         diyDefault(activity, R.id.diy_popup_background);
-        View home = AppTest.tab(activity).getHomePage();
-        assertEquals(R.drawable.act_home_logo_night,
-                resId(((ImageView) home.findViewById(R.id.act_homepage_icon)).getDrawable()));
         assertEquals(activity.getColor(R.color.background_night),
                 ((ColorDrawable) home.findViewById(R.id.act_homepage_background).getBackground()).getColor());
 
@@ -66,6 +65,7 @@ public class MenuJobsTest {
         assertFalse(SkinConfig.isInNightMode(activity));
         assertEquals(R.drawable.ic_bottom_left, resId(left.getDrawable()));
         assertEquals(R.drawable.act_home_bar_background_smooth, resId(search.getBackground()));
+        assertEquals(R.drawable.act_home_logo, resId(logo.getDrawable()));
     }
 
     @Test
