@@ -22,7 +22,6 @@ import com.jalrano.browser.ui.BookmarksSFragment;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ public class BookmarksJobsTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test

@@ -19,31 +19,19 @@ import com.jalrano.browser.ui.HistoryFragment;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 11 and 15: a page's title records history, the history list, and incognito. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest {
 
     private static final String URL = "https://example.com/visited";
-    private ActivityController<BrowserActivity> controller;
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     @Test
     public void titleRecordsHistoryThatTheListOpensAndDeletes() {
-        controller = AppTest.start();
-        BrowserActivity activity = controller.get();
+        BrowserActivity activity = AppTest.start().get();
         visit(activity);
         List<HistoryItem> history = new HistoryPresenter().getAllHistory();
         assertEquals(1, history.size());
@@ -74,8 +62,7 @@ public class HistoryJobsTest {
 
     @Test
     public void incognitoRecordsNoHistory() {
-        controller = AppTest.start();
-        BrowserActivity activity = controller.get();
+        BrowserActivity activity = AppTest.start().get();
         activity.findViewById(R.id.bottom_menu).performClick();
         AppTest.idle();
         activity.findViewById(R.id.menu_incognito).performClick();

@@ -48,11 +48,9 @@ public class HomeGridJobsTest {
 
     @After
     public void tearDown() {
-        // Started screens stay registered on the shared EventBus unless they are destroyed.
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test

@@ -20,13 +20,10 @@ import com.jalrano.browser.view.ToastWindow;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 and 12: the bottom menu bookmarks or shares the page in the current tab. */
@@ -34,18 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class PageMenuJobsTest {
 
     private static final String URL = "https://example.com/page";
-    private ActivityController<BrowserActivity> controller;
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     @Test
     public void addPageAsBookmarkThenSortItInTheCategoryDialog() {
-        controller = AppTest.start();
-        BrowserActivity activity = controller.get();
+        BrowserActivity activity = AppTest.start().get();
         openPage(activity);
         BookMarksPresenter bookmarks = new BookMarksPresenter();
 
@@ -84,8 +72,7 @@ public class PageMenuJobsTest {
 
     @Test
     public void shareSendsTheUrlThroughAChooser() {
-        controller = AppTest.start();
-        BrowserActivity activity = controller.get();
+        BrowserActivity activity = AppTest.start().get();
         openPage(activity);
         menu(activity, R.id.menu_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -97,8 +84,7 @@ public class PageMenuJobsTest {
 
     @Test
     public void homePageCanNeitherBeBookmarkedNorShared() {
-        controller = AppTest.start();
-        BrowserActivity activity = controller.get();
+        BrowserActivity activity = AppTest.start().get();
         menu(activity, R.id.menu_add_collent);
         assertEquals(activity.getString(R.string.menu_item_add_bookmark_fail), toastText(R.id.custom_toast_content_text));
         assertTrue(new BookMarksPresenter().getAllFirstBookmarks().isEmpty());
