@@ -49,72 +49,30 @@ public class Single<T> {
 
     @NonNull
     public Subscription subscribe(@NonNull final SingleOnSubscribe<T> onSubscribe) {
-        final Subscription subscription = new SimpleSubscription();
+        final SimpleSubscription subscription = new SimpleSubscription();
         final SingleSubscriber<T> subscriber = new SingleSubscriber<T>() {
             @Override
             public void onItem(@Nullable final T item) {
-                deliver(subscription, new Runnable() {
-                    @Override
-                    public void run() {
-                        onSubscribe.onItem(item);
-                    }
-                });
+                subscription.deliver(mObserveOn, () -> onSubscribe.onItem(item));
             }
 
             @Override
             public void onComplete() {
-                deliver(subscription, new Runnable() {
-                    @Override
-                    public void run() {
-                        onSubscribe.onComplete();
-                    }
-                });
+                subscription.deliver(mObserveOn, onSubscribe::onComplete);
             }
 
             @Override
             public void onError(@NonNull final Throwable throwable) {
-                deliver(subscription, new Runnable() {
-                    @Override
-                    public void run() {
-                        onSubscribe.onError(throwable);
-                    }
-                });
+                subscription.deliver(mObserveOn, () -> onSubscribe.onError(throwable));
             }
         };
-        Runnable work = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    mAction.onSubscribe(subscriber);
-                } catch (RuntimeException e) {
-                    subscriber.onError(e);
-                }
+        SimpleSubscription.execute(mSubscribeOn, () -> {
+            try {
+                mAction.onSubscribe(subscriber);
+            } catch (RuntimeException e) {
+                subscriber.onError(e);
             }
-        };
-        if (mSubscribeOn != null) {
-            mSubscribeOn.execute(work);
-        } else {
-            work.run();
-        }
+        });
         return subscription;
-    }
-
-    /**
-     * The unsubscribed flag is read on the delivering thread, just before the callback runs.
-     */
-    private void deliver(final Subscription subscription, final Runnable callback) {
-        Runnable delivery = new Runnable() {
-            @Override
-            public void run() {
-                if (!subscription.isUnsubscribed()) {
-                    callback.run();
-                }
-            }
-        };
-        if (mObserveOn != null) {
-            mObserveOn.execute(delivery);
-        } else {
-            delivery.run();
-        }
     }
 }

@@ -40,72 +40,30 @@ public class Stream<T> {
 
     @NonNull
     public Subscription subscribe(@NonNull final StreamOnSubscribe<T> onSubscribe) {
-        final Subscription subscription = new SimpleSubscription();
+        final SimpleSubscription subscription = new SimpleSubscription();
         final StreamSubscriber<T> subscriber = new StreamSubscriber<T>() {
             @Override
             public void onNext(@Nullable final T item) {
-                deliver(subscription, new Runnable() {
-                    @Override
-                    public void run() {
-                        onSubscribe.onNext(item);
-                    }
-                });
+                subscription.deliver(mObserveOn, () -> onSubscribe.onNext(item));
             }
 
             @Override
             public void onComplete() {
-                deliver(subscription, new Runnable() {
-                    @Override
-                    public void run() {
-                        onSubscribe.onComplete();
-                    }
-                });
+                subscription.deliver(mObserveOn, onSubscribe::onComplete);
             }
 
             @Override
             public void onError(@NonNull final Throwable throwable) {
-                deliver(subscription, new Runnable() {
-                    @Override
-                    public void run() {
-                        onSubscribe.onError(throwable);
-                    }
-                });
+                subscription.deliver(mObserveOn, () -> onSubscribe.onError(throwable));
             }
         };
-        Runnable work = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    mAction.onSubscribe(subscriber);
-                } catch (RuntimeException e) {
-                    subscriber.onError(e);
-                }
+        SimpleSubscription.execute(mSubscribeOn, () -> {
+            try {
+                mAction.onSubscribe(subscriber);
+            } catch (RuntimeException e) {
+                subscriber.onError(e);
             }
-        };
-        if (mSubscribeOn != null) {
-            mSubscribeOn.execute(work);
-        } else {
-            work.run();
-        }
+        });
         return subscription;
-    }
-
-    /**
-     * The unsubscribed flag is read on the delivering thread, just before the callback runs.
-     */
-    private void deliver(final Subscription subscription, final Runnable callback) {
-        Runnable delivery = new Runnable() {
-            @Override
-            public void run() {
-                if (!subscription.isUnsubscribed()) {
-                    callback.run();
-                }
-            }
-        };
-        if (mObserveOn != null) {
-            mObserveOn.execute(delivery);
-        } else {
-            delivery.run();
-        }
     }
 }
