@@ -672,6 +672,7 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
     @Override
     public void updateAdapter() {
         mBMFFragment.updata();
+        mBMSFragment.updata();
         mHistoryFragment.updata();
     }
 

@@ -48,48 +48,64 @@ public class BookmarksJobsTest {
         BookMarksPresenter presenter = new BookMarksPresenter();
         BookMarks folder = new BookMarks(null, "Folder", null, false);
         presenter.insertFBookmarks(folder);
+        presenter.insertFBookmarks(new BookMarks(null, "Other", null, false));
         presenter.insertFBookmarks(new BookMarks(null, "Link", LINK, true));
         presenter.insertSBookmarks(new BookMarksSecond(null, folder.getId(), "Inner", INNER));
+        presenter.insertSBookmarks(new BookMarksSecond(null, folder.getId(), "Gone", INNER));
+        presenter.insertSBookmarks(new BookMarksSecond(null, folder.getId(), "Moved", INNER));
         controller = AppTest.start();
         BrowserActivity activity = controller.get();
 
         // Folders first, then links; tapping a link loads it in the current tab.
         RecyclerView list = openBookmarks(activity);
         assertEquals("Folder", title(list, 0));
-        assertEquals("Link", title(list, 1));
-        row(list, 1).performClick();
+        assertEquals("Other", title(list, 1));
+        assertEquals("Link", title(list, 2));
+        row(list, 2).performClick();
         AppTest.idle();
         assertEquals(LINK, shadowOf(AppTest.tab(activity).getWebView()).getLastLoadedUrl());
         assertTrue(fragment(activity, BookmarksFragment.class).isHidden());
 
-        // Tapping the folder opens its second-level list.
+        // Tapping the folder opens its second-level list, newest first.
         row(openBookmarks(activity), 0).performClick();
         AppTest.idle();
-        RecyclerView inner = recycler(fragment(activity, BookmarksSFragment.class));
+        Fragment second = fragment(activity, BookmarksSFragment.class);
+        RecyclerView inner = recycler(second);
+        assertEquals(3, inner.getAdapter().getItemCount());
+        assertEquals("Moved", title(inner, 0));
+
+        // There, a link deleted, or moved into another folder by the editor, leaves the open list.
+        popupAction(row(inner, 1), R.id.custom_edit_delete);
+        inner = recycler(second);
+        assertEquals(2, inner.getAdapter().getItemCount());
+        assertEquals("Inner", title(inner, 1));
+        edit(activity, row(inner, 0), "Other", "Moved");
+        inner = recycler(second);
         assertEquals(1, inner.getAdapter().getItemCount());
         assertEquals("Inner", title(inner, 0));
+        assertEquals(1, presenter.getAllSecondBookmarks(presenter.getTheFirstID("Other")).size());
 
         // Long press: open in background makes a second tab that loads the link.
         activity.onBackPressed();
         AppTest.idle();
         list = openBookmarks(activity);
-        popupAction(row(list, 1), R.id.custom_edit_background_open);
+        popupAction(row(list, 2), R.id.custom_edit_background_open);
         assertEquals(2, AppTest.web(activity).getTabManager().getAllTabs().size());
         assertEquals(LINK, shadowOf(AppTest.web(activity).getTabManager().getAllTabs().get(1).getWebView()).getLastLoadedUrl());
 
         // Long press: edit renames the link, and a second edit moves it into the folder.
-        list = edit(activity, row(list, 1), null, "Renamed");
-        assertEquals("Renamed", title(list, 1));
-        assertEquals(LINK, presenter.getAllFirstBookmarks().get(1).getUrl());
-        list = edit(activity, row(list, 1), "Folder", "Renamed");
+        list = edit(activity, row(list, 2), null, "Renamed");
+        assertEquals("Renamed", title(list, 2));
+        assertEquals(LINK, presenter.getAllFirstBookmarks().get(2).getUrl());
+        list = edit(activity, row(list, 2), "Folder", "Renamed");
         List<BookMarksSecond> inFolder = presenter.getAllSecondBookmarks(folder.getId());
         assertEquals(2, inFolder.size());
         assertEquals(LINK, inFolder.get(0).getUrl());
 
         // Long press: delete removes the folder (and what it holds) from the list.
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         popupAction(row(list, 0), R.id.custom_edit_delete);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(presenter.getAllSecondBookmarks(folder.getId()).isEmpty());
     }
 

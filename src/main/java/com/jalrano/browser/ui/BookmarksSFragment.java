@@ -36,6 +36,7 @@ public class BookmarksSFragment extends BaseFragment implements View.OnClickList
 
     private BookMarksPresenter mPresenter;
     private BookmarkSAdapter mAdapter;
+    private Long mId;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,6 +51,8 @@ public class BookmarksSFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        // Also runs when the editor closes, so a link renamed or moved there is shown as it now is.
+        updata();
     }
 
     @Override
@@ -104,9 +107,20 @@ public class BookmarksSFragment extends BaseFragment implements View.OnClickList
     public void update(Long id) {
         // Calls made before onCreate has built the adapter are dropped, not queued.
         if (mAdapter != null) {
+            mId = id;
             mAdapter.clearItems();
             mAdapter.addItems(mPresenter.getAllSecondBookmarks(id));
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Reloads the folder last shown, as BookmarksFragment.updata reloads its list; nothing before
+     * the first update().
+     */
+    public void updata() {
+        if (mId != null) {
+            update(mId);
         }
     }
 
