@@ -22,7 +22,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * All state is static, so one interstitial instance is shared by every activity that calls in.
+ * All state is static, so one interstitial instance is shared by every activity that calls in,
+ * until the activity that created it is destroyed.
  */
 public class AdsView {
     private static final String TAG = "AdsView";
@@ -85,6 +86,7 @@ public class AdsView {
     public static void destroyInterstitial2() {
         if (iad_v2 != null) {
             iad_v2.destroy();
+            iad_v2 = null;
         }
     }
 

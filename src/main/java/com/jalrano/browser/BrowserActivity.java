@@ -145,13 +145,13 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         // Registered here so that bottom_quit can close every registered activity at once.
         AppDavikActivityMgr.getScreenManager().addActivity(this);
         initView();
         initListern();
         initFagment();
         restoreLostTab();
+        EventBus.getDefault().register(this);
         AdsView.showInterstitial2(this);
     }
 
@@ -427,6 +427,10 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             public void run() {
+                                // A menu closed within the 200 ms keeps the normal toolbar.
+                                if (!mMenuView.isShowing()) {
+                                    return;
+                                }
                                 mToolbarLayout.setLayoutTransition(show);
                                 // Clearing first keeps exactly one child in the toolbar. ViewGroup
                                 // throws if a view that still has a parent is added again.
@@ -801,6 +805,7 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
         }
         ToastWindow.getInstance(this).unbunding();
         cleanupSubscriptions();
+        AdsView.destroyInterstitial2();
     }
 
     @Override
@@ -896,7 +901,7 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void skipTheSFragment(SecondBookmarksID id) {
         if (mBMSFragment.isAdded()) {
-            fragmentManager.beginTransaction().remove(mBMFFragment).commit();
+            fragmentManager.beginTransaction().remove(mBMSFragment).commit();
         }
 
         fragmentManager.beginTransaction().add(R.id.my_fragment_layout, mBMSFragment).show(mBMSFragment).addToBackStack(BookmarksSFragment.class.getSimpleName()).commit();
@@ -1108,10 +1113,13 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 10: the bookmarks list from the bottom menu, its folders and its long-press actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,9 @@ public class BookmarksJobsTest {
         assertEquals("Folder", title(list, 0));
         assertEquals("Other", title(list, 1));
         assertEquals("Link", title(list, 2));
+        // The arrow shows on folders, which it opens, and not on links.
+        assertEquals(View.VISIBLE, arrow(list, 0).getVisibility());
+        assertEquals(View.GONE, arrow(list, 2).getVisibility());
         row(list, 2).performClick();
         AppTest.idle();
         assertEquals(LINK, shadowOf(AppTest.tab(activity).getWebView()).getLastLoadedUrl());
@@ -85,6 +90,12 @@ public class BookmarksJobsTest {
         assertEquals("Inner", title(inner, 0));
         assertEquals(1, presenter.getAllSecondBookmarks(presenter.getTheFirstID("Other")).size());
 
+        // The bookmarks list opened again over it opens the folder again.
+        row(openBookmarks(activity), 0).performClick();
+        AppTest.idle();
+        assertFalse(second.isHidden());
+        assertEquals("Inner", title(recycler(second), 0));
+
         // Long press: open in background makes a second tab that loads the link.
         activity.onBackPressed();
         AppTest.idle();
@@ -97,16 +108,25 @@ public class BookmarksJobsTest {
         list = edit(activity, row(list, 2), null, "Renamed");
         assertEquals("Renamed", title(list, 2));
         assertEquals(LINK, presenter.getAllFirstBookmarks().get(2).getUrl());
-        list = edit(activity, row(list, 2), "Folder", "Renamed");
+        list = edit(activity, row(list, 2), "Folder", "In folder");
         List<BookMarksSecond> inFolder = presenter.getAllSecondBookmarks(folder.getId());
         assertEquals(2, inFolder.size());
         assertEquals(LINK, inFolder.get(0).getUrl());
+        assertEquals("In folder", inFolder.get(0).getTitle());
 
         // Long press: delete removes the folder (and what it holds) from the list.
         assertEquals(2, list.getAdapter().getItemCount());
         popupAction(row(list, 0), R.id.custom_edit_delete);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(presenter.getAllSecondBookmarks(folder.getId()).isEmpty());
+
+        // Turned (recreated), the screen comes back with the folder it last opened, and none of
+        // the events it is handed again at its start fails.
+        ShadowLog.clear();
+        controller.recreate();
+        AppTest.idle();
+        assertFalse(fragment(controller.get(), BookmarksSFragment.class).isHidden());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.type == Log.ERROR));
     }
 
     private static RecyclerView openBookmarks(BrowserActivity activity) {
@@ -138,6 +158,10 @@ public class BookmarksJobsTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_bah_text_content);
+    }
+
+    private static View arrow(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_bah_image_go);
     }
 
     private static String title(RecyclerView list, int position) {

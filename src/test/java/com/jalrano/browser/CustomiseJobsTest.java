@@ -49,9 +49,13 @@ public class CustomiseJobsTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
-    /** The gallery: every content://gallery/... row has the DATA column of the picked file. */
+    /**
+     * The gallery: every content://gallery/... row has the DATA column of the picked file; with
+     * no file, it answers with no row.
+     */
     public static class Gallery extends ContentProvider {
         static String sPath;
+        static Cursor sCursor;
 
         @Override
         public boolean onCreate() {
@@ -61,7 +65,10 @@ public class CustomiseJobsTest {
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{sPath});
+            if (sPath != null) {
+                cursor.addRow(new Object[]{sPath});
+            }
+            sCursor = cursor;
             return cursor;
         }
 
@@ -135,6 +142,13 @@ public class CustomiseJobsTest {
             assertEquals(R.drawable.act_home_bar_background_hale,
                     shadowOf(home.findViewById(R.id.act_homepage_search).getBackground()).getCreatedFromResId());
         }
+
+        // A pick the gallery has no row for changes nothing, and its cursor is closed.
+        Gallery.sPath = null;
+        Gallery.sCursor = null;
+        pick(activity, openDiy(activity), R.id.diy_popup_logo, 1000);
+        AppTest.waitFor(() -> Gallery.sCursor != null && Gallery.sCursor.isClosed());
+        assertFalse(prefs.getDiyLogoEnable());
 
         // The transparency slider: the user drags to 40.
         openDiy(activity).getContentView().findViewById(R.id.diy_popup_tran).performClick();

@@ -17,7 +17,10 @@ import com.jalrano.browser.database.history.HistoryItem;
 import com.jalrano.browser.database.history.HistoryPresenter;
 import com.jalrano.browser.ui.HistoryFragment;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +35,16 @@ public class HistoryJobsTest {
     @Test
     public void titleRecordsHistoryThatTheListOpensAndDeletes() {
         BrowserActivity activity = AppTest.start().get();
+        // The visit is in the afternoon (15:00 or so where the clock is set); its time says so.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         visit(activity);
+        TimeZone.setDefault(zone);
         List<HistoryItem> history = new HistoryPresenter().getAllHistory();
         assertEquals(1, history.size());
         assertEquals("Visited", history.get(0).getMTitle());
         assertEquals(URL, history.get(0).getMUrl());
+        assertTrue(Integer.parseInt(history.get(0).getMTime().substring(13, 15)) >= 15);
 
         // Back on the home page, the list shows the entry and tapping it loads it in the tab.
         activity.findViewById(R.id.bottom_home).performClick();

@@ -75,8 +75,11 @@ public class HomeGridJobsTest {
         assertTrue(tab.getEdit());
         assertEquals(View.VISIBLE, deleteMark(grid, 1).getVisibility());
 
-        // Drag the first tile onto the second, as ItemTouchHelper does; the new order is stored.
-        assertTrue(new ItemTouchHelperCallback().onMove(grid, holder(grid, 0), holder(grid, 1)));
+        // Drag the first tile onto the second, as ItemTouchHelper does; the new order is stored,
+        // and the dragged tile keeps its place in the grid for the drag's next move.
+        RecyclerView.ViewHolder dragged = holder(grid, 0);
+        assertTrue(new ItemTouchHelperCallback().onMove(grid, dragged, holder(grid, 1)));
+        assertEquals(1, dragged.getAdapterPosition());
         AppTest.idle();
         assertEquals("[淘宝, Example, 京东, 糗事, 起点, 人民日报, 豆瓣, add]", storedTitles().toString());
 

@@ -77,6 +77,12 @@ public class MenuJobsTest {
         assertEquals("https://h5.m.taobao.com/#index", AppTest.tab(activity).getWebView().getUrl());
         assertTrue(settings.getBlockNetworkImage());
         assertFalse(settings.getLoadsImagesAutomatically());
+
+        // The reading-mode entry flips its flag too; the menu's icon shows it when next opened.
+        menu(activity, R.id.menu_read);
+        activity.findViewById(R.id.bottom_menu).performClick();
+        AppTest.idle();
+        assertEquals(R.drawable.ic_read_yes, resId(((ImageView) activity.findViewById(R.id.menu_item_read_image)).getDrawable()));
     }
 
     @Test

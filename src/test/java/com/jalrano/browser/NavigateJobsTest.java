@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 7: back, forward and home buttons, the stop/refresh icon, the top bar text and the progress bar. */
@@ -84,6 +87,26 @@ public class NavigateJobsTest {
     }
 
     /** Opens the address in the current tab as a search does, and records it as the page's history. */
+    /** A page that has an address but sends no title. */
+    @Implements(WebView.class)
+    public static class UntitledPage extends ShadowWebView {
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return "";
+        }
+    }
+
+    @Test
+    @Config(shadows = UntitledPage.class)
+    public void pageWithoutTitleShowsItsAddress() {
+        controller = AppTest.start();
+        WebView web = open("http://a.com/");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://a.com/");
+        TextView top = controller.get().findViewById(R.id.act_browser_search_bar_edittext);
+        assertEquals("http://a.com/", top.getText().toString());
+    }
+
     private WebView open(String url) {
         EventBus.getDefault().post(url);
         AppTest.idle();

@@ -123,6 +123,14 @@ public class SettingsJobsTest {
             assertFalse(((TextView) shown.findViewById(R.id.show_privacy_text)).getText().toString().isEmpty());
         }
 
+        // The delete button's row, reused for the download directory's row, no longer clears.
+        new HistoryPresenter().insertHistory(new HistoryItem(null, "T", "http://a.example/", "1"));
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(row(list, 3));
+        list.getAdapter().bindViewHolder(reused, 5);
+        reused.itemView.findViewById(R.id.item_parent_image_back).performClick();
+        AppTest.idle();
+        assertEquals(1, new HistoryPresenter().getAllHistory().size());
+
         // Back closes the settings; the next page load uses the font size.
         settings.findViewById(R.id.fragment_setting_toolbar_out).performClick();
         assertTrue(settings.isFinishing());

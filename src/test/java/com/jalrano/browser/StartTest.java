@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: the app starts on the home page of one tab with the seeded grid. Also the README's start command. */
@@ -24,7 +25,8 @@ public class StartTest {
 
     @Test
     public void startShowsSeededHomeGridOnce() {
-        BrowserActivity activity = AppTest.start().get();
+        ActivityController<BrowserActivity> controller = AppTest.start();
+        BrowserActivity activity = controller.get();
         assertEquals(1, AppTest.web(activity).getTabManager().getAllTabs().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_homepage_homepage).getVisibility());
         RecyclerView grid = AppTest.tab(activity).getHomePage().findViewById(R.id.act_homepage_recyclerview);
@@ -39,9 +41,16 @@ public class StartTest {
         assertTrue(tiles.get(6).getIsAdd());
 
         // The interstitial check runs: the switch server is not there and the stand-in serves no ad.
-        AppTest.waitFor(() -> ShadowLog.getLogsForTag("AdsView").stream().anyMatch(l -> l.msg.startsWith("onNoAD")));
+        AppTest.waitFor(() -> noAdReports() == 1);
 
+        // The next start, after the first screen is gone, checks for an ad again with its own.
+        controller.pause().stop().destroy();
         AppTest.start();
+        AppTest.waitFor(() -> noAdReports() == 2);
         assertEquals(7, new HomeBookmarksPresenter().getAllHomeBook().size());
+    }
+
+    private static long noAdReports() {
+        return ShadowLog.getLogsForTag("AdsView").stream().filter(l -> l.msg.startsWith("onNoAD")).count();
     }
 }

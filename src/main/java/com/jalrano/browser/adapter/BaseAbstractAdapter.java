@@ -89,7 +89,7 @@ public abstract class BaseAbstractAdapter<T> extends RecyclerView.Adapter<Recycl
         // and the reported range starts at 3.
         if (position >= 0 && position <= mDataList.size() && data != null && data.size() > 0) {
             mDataList.addAll(position, data);
-            notifyItemRangeChanged(position, data.size());
+            notifyItemRangeInserted(position, data.size());
         }
     }
 

@@ -61,7 +61,7 @@ public class BookmarkFAdapter extends BaseAbstractAdapter<BookMarks> {
         public void bindViewData(BookMarks item) {
             // Visibility and icon are set in both branches because rows are recycled. Leaving one
             // unset would carry over the previous row's state.
-            mGoImageView.setVisibility(item.getIsFile() ? View.VISIBLE : View.GONE);
+            mGoImageView.setVisibility(item.getIsFile() ? View.GONE : View.VISIBLE);
             mLogoImageView.setImageResource(item.getIsFile() ?
                     R.drawable.ic_bookmark_file : R.drawable.ic_bookmark_folder);
             mContentTextView.setText(item.getTitle());

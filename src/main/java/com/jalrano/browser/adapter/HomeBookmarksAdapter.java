@@ -142,12 +142,13 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
         // left over.
         mPresenter.deleteAll();
         mPresenter.addAll(getDataList());
-        notifyItemRangeRemoved(0,getDataList().size());
+        notifyItemRangeChanged(0,getDataList().size());
     }
     class HomeBookmarksViewHolder extends BaseViewHolder<HomeBookMarks> implements OnDragVHListener,View.OnLongClickListener,View.OnTouchListener,View.OnClickListener {
         @BindView(R.id.item_home_bookmarks_viewHolder)
         HomeItemView HitemView;
         private PreferenceManager manager=new PreferenceManager(mContext);
+        private Subscription mFaviconFetch;
         private HomeBookmarksViewHolder(View view) {
             super(view);
             view.setOnLongClickListener(this);
@@ -168,6 +169,8 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
         public void bindViewData(final HomeBookMarks data) {
             HitemView.setContentText(data.getTitle());
             HitemView.setDeleteVisibility(data.getIsDelete());
+            // A fetch still pending for the bookmark this row showed before is cancelled.
+            SubscriptionUtils.safeUnsubscribe(mFaviconFetch);
             // With no stored bitmap, the favicon is fetched on the io scheduler and delivered on
             // main. Any earlier fetch for the same URL is cancelled first, so only the latest one
             // is tracked.
@@ -186,6 +189,7 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
                             }
                         });
                 mFaviconFetchSubscriptions.put(data.getContentUrl(), sub);
+                mFaviconFetch = sub;
 
             } else {
                 HitemView.setImageLogo(data.getBitmap());

@@ -82,7 +82,9 @@ public class SettingFragmentAdapter extends BaseRecyclerViewAdapter
         holder.mTitleView.setText(data.getmTitle());
         if (holder.mCheckBox.getVisibility() == View.VISIBLE) {
             // Only positions 0, 2 and 8 map to preferences; other checkbox rows keep whatever
-            // checked state the reused view already had.
+            // checked state the reused view already had. The listener of the row this holder
+            // showed before is dropped first, so restoring a value does not write it elsewhere.
+            holder.mCheckBox.setOnCheckedChangeListener(null);
             if (position == 8) {
                 holder.mCheckBox.setChecked(mPreferenceManager.getAdBlockEnable());
             }
@@ -124,6 +126,7 @@ public class SettingFragmentAdapter extends BaseRecyclerViewAdapter
             }
             if (position == 4) {
                 holder.mBackView.setImageResource(R.drawable.fragment_settign_toolbar_btn_back);
+                holder.mBackView.setOnClickListener(null);
             }
             // Positions 0 and 1 hide the button even when the row type asked for it.
             if(position == 1){

@@ -290,7 +290,7 @@ public class BrowserView implements View.OnClickListener {
             return false;
         }
         if(mCurrentView == null || !(mCurrentView instanceof WebView)){
-            isHomePage = false;
+            isHomePage = true;
             return false;
         }else {
             if(mWebView.canGoBack()){
@@ -332,7 +332,7 @@ public class BrowserView implements View.OnClickListener {
     public void updateAdapter(){
         mHomeAdapter.clearItems();
         mHomeAdapter.addItems(mPresenter.getAllHomeBook());
-        mHomeAdapter.notifyItemRangeRemoved(0,mHomeAdapter.getDataList().size());
+        mHomeAdapter.notifyDataSetChanged();
     }
 
     public synchronized void stopLoading(){
@@ -384,7 +384,6 @@ public class BrowserView implements View.OnClickListener {
                 }
                 break;
             case R.id.act_homepage_search:
-                mHomeAdapter.setNoEditMode();
                 Intent intent = new Intent(mActivity,SearchActivity.class);
                 // The result comes back to the activity's onActivityResult with request code 22,
                 // so that code must match there.
@@ -393,6 +392,7 @@ public class BrowserView implements View.OnClickListener {
                 if(getEdit()){
                     setAllNoDelete();
                 }
+                mHomeAdapter.setNoEditMode();
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.jalrano.browser.utils.FileUtils;
 import com.jalrano.browser.utils.L;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -172,7 +173,11 @@ public class TabsManager {
             public void onSubscribe(@NonNull StreamSubscriber<Bundle> subscriber) {
                 Bundle startingBundle = FileUtils.readBundleFromStorage((Application) BrowserApp.getContext(), BUNDLE_STORAGE);
                 if (startingBundle != null) {
-                    for (String key : startingBundle.keySet()) {
+                    // Keys are BUNDLE_KEY plus the tab's position: shorter keys, then equal-length
+                    // keys in text order, come in position order.
+                    List<String> keys = new ArrayList<>(startingBundle.keySet());
+                    Collections.sort(keys, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
+                    for (String key : keys) {
                         if (key.startsWith(BUNDLE_KEY))
                             subscriber.onNext(startingBundle.getBundle(key));
                     }

@@ -155,12 +155,12 @@ public class BookmarksEditActivity extends SkinBaseActivity implements View.OnCl
                         if (!bookMarks.getIsFile()){
                             mPresenter.updateFNameAndUrl(bookMarks,mTitleEdit.getText().toString(),bookMarks.getUrl());
                         }else if (!TextUtils.isEmpty(getFloderName())){
-                            // Moves the entry into the checked folder. It is removed from the
-                            // first level, then inserted as a BookMarksSecond whose fid is that
-                            // folder's id.
+                            // Moves the entry into the checked folder under the new title. It is
+                            // removed from the first level, then inserted as a BookMarksSecond
+                            // whose fid is that folder's id.
                             mPresenter.deleteFBookmarks(bookMarks);
                             BookMarksSecond bookMarksSecond = new BookMarksSecond();
-                            bookMarksSecond.setTitle(bookMarks.getTitle());
+                            bookMarksSecond.setTitle(mTitleEdit.getText().toString());
                             bookMarksSecond.setUrl(bookMarks.getUrl());
                             bookMarksSecond.setFid(mPresenter.getTheFirstID(getFloderName()));
                             mPresenter.insertSBookmarks(bookMarksSecond);

@@ -83,9 +83,9 @@ public class SearchActivity extends SkinBaseActivity implements TextView.OnEdito
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
+        EventBus.getDefault().register(this);
         initListern();
 
         getData();
@@ -211,7 +211,15 @@ public class SearchActivity extends SkinBaseActivity implements TextView.OnEdito
             e.printStackTrace();
             L.d(Tag + "***** getImageFromAssets: not find the png");
         }
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     @Override
@@ -228,20 +236,24 @@ public class SearchActivity extends SkinBaseActivity implements TextView.OnEdito
     }
 
     /**
-     * Because the subscription is sticky, a record posted before registration is still delivered.
-     * Empty URLs are not stored, and the list is reloaded from storage instead of appended to.
+     * Because the subscription is sticky, a record posted before registration is still delivered,
+     * once: it is removed from the bus as it arrives. Empty URLs are not stored, and the list is
+     * reloaded from storage instead of appended to.
      */
     @Subscribe(sticky = true)
     public void insertRecord(SearchRecordBus message) {
+        EventBus.getDefault().removeStickyEvent(message);
         if (message != null && !message.getUrl().isEmpty()) {
             mSearchPresenter.insertSearch(newSearch(message.getUrl()));
             mAdapter.clearItems();
             mAdapter.addItems(mSearchPresenter.getAllSearch());
+            showTheDelete();
         }
     }
 
     @Subscribe(sticky = true)
     public void deleteToUpdate(Integer message) {
+        EventBus.getDefault().removeStickyEvent(message);
 
         // Only the value 0 triggers a reload. Any other integer posted on the bus is ignored here.
         if (message == 0) {
@@ -253,6 +265,7 @@ public class SearchActivity extends SkinBaseActivity implements TextView.OnEdito
 
     @Subscribe(sticky = true)
     public void searchTheText(SearchEditBus searchBus) {
+        EventBus.getDefault().removeStickyEvent(searchBus);
         // A query sent from elsewhere runs like the search button and then closes the screen.
         // Empty text does neither.
         if (searchBus != null && !searchBus.getSearch().isEmpty()) {

@@ -263,8 +263,9 @@ public class SettingFragment extends BaseFragment implements OnRecyclerViewListe
      */
     @Subscribe(sticky = true)
     public void refreshFont(Integer index) {
-        // Only the value 66 triggers a refresh. Any other Integer is ignored.
-        if (index == 66) {
+        // Only the value 66 triggers a refresh. Any other Integer is ignored, and so is a 66
+        // redelivered at register, before onResume has set the adapter that shows the stored size.
+        if (index == 66 && mAdapter != null) {
             if (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mRecyclerView.isComputingLayout()) {
                 // Targets the position just before the last, e.g. position 4 when the adapter
                 // reports 6 items.

@@ -306,7 +306,7 @@ public class WebFragment extends BaseFragment {
         if (mTabsManager.getCurrentTab().getWebView() != null && !TextUtils.isEmpty(mTabsManager.getCurrentTab().getWebView().getTitle()))
             mSearchBarEdittext.setText(mTabsManager.getCurrentTab().getmTitle());
         else if (mTabsManager.getCurrentTab().getWebView() != null && !TextUtils.isEmpty(mTabsManager.getCurrentTab().getWebView().getUrl()))
-            mSearchBarEdittext.setText(mTabsManager.getCurrentTab().getWebView().getTitle());
+            mSearchBarEdittext.setText(mTabsManager.getCurrentTab().getWebView().getUrl());
         else mSearchBarEdittext.setText(getResources().getString(R.string.search_text_unknown_page));
     }
 
@@ -329,6 +329,6 @@ public class WebFragment extends BaseFragment {
     }
 
     private void setWebViewTranslation(float translation) {
-        mHomepageWebview.setTranslationY(0f);
+        mHomepageWebview.setTranslationY(translation);
     }
 }

@@ -296,14 +296,12 @@ public class AddCategroyDialog extends Dialog  implements View.OnClickListener{
 
     /**
      * A null bookmark is ignored. show() runs before the title is set, because the first show()
-     * runs onCreate, which finds mTitleEdit.
+     * runs onCreate, which finds mTitleEdit; a bookmark with an empty title is shown too.
      */
     public void showTheView(BookMarks bookMarks){
         if (bookMarks!= null){
             mBookMarks = bookMarks;
-            if (!TextUtils.isEmpty(bookMarks.getTitle())){
-                show();
-            }
+            show();
             mTitleEdit.setText(bookMarks.getTitle());
         }
     }

@@ -204,6 +204,9 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
             case R.id.menu_incognito:
                 setIncognito();
                 break;
+            case R.id.menu_read:
+                mManager.setReadingModeEnable(!mManager.getReadingModeEnable());
+                break;
         }
         // Runs after every click, including ids with no case above.
         mUiController.closeBottom();

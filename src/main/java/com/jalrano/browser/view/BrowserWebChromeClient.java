@@ -52,9 +52,7 @@ public class BrowserWebChromeClient extends WebChromeClient {
         if (view == null || view.getUrl() == null) {
             return;
         }
-        // hh is a 12-hour field with no AM/PM marker, so 14:05:09 and 02:05:09 both format as
-        // 02:05:09.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd   hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
         String time = sdf.format(new Date());
         HistoryItem item = new HistoryItem();
         item.setMTitle(title);

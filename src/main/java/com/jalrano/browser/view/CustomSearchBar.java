@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.jalrano.browser.R;
 /**
  * Search-bar view holding the text field and the two images from activity_browser_search_bar.
  */
-public class CustomSearchBar extends View {
+public class CustomSearchBar extends FrameLayout {
 
     private TextView mSearchBarEditText;
     private ImageView mSearchBarImageView;
@@ -25,7 +26,7 @@ public class CustomSearchBar extends View {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_browser_search_bar, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_browser_search_bar, this);
         mSearchBarEditText = (TextView)view.findViewById(R.id.act_browser_search_bar_edittext);
         mSearchBarImageView = (ImageView)view.findViewById(R.id.act_browser_search_bar_image);
         mSearchBarImageBack = (ImageView)view.findViewById(R.id.act_browser_search_bar_image_back);
