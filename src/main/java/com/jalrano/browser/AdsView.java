@@ -43,7 +43,7 @@ public class AdsView {
     static String interstitial_id = "";
 
     public static void initData(Context mContext) {
-        mContext.getSharedPreferences("login", 0).edit();
+        mContext.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
     }
 
     public static void showInterstitial2(final Activity activity) {

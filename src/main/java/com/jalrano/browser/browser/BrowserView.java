@@ -114,7 +114,7 @@ public class BrowserView implements View.OnClickListener {
         mWebView = new WebView(activity);
         mWebViewManager = new WebViewManager(mWebView);
         // View.generateViewId exists only from API 17.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (API > Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.setId(View.generateViewId());
         }
         mWebView.setDrawingCacheBackgroundColor(Color.WHITE);

@@ -17,8 +17,8 @@ public class PreferenceManager {
     @NonNull private final SharedPreferences mPrefs;
 
     public PreferenceManager(@NonNull Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        mPrefs = context.getSharedPreferences(PREFERENCES, 0);
+        // Private mode, so only this app can read the file.
+        mPrefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     public void setJavaScriptEnable(boolean enable) {

@@ -152,7 +152,7 @@ public class WebFragment extends BaseFragment {
                 // The tag must already hold an Integer set by cancleLoad, since it is unboxed
                 // here. Tag 1 means loading, so a tap stops the load; any other tag reloads the
                 // current URL.
-                if ((Integer) v.getTag() == 1) {
+                if ((Integer) v.getTag() == REFRESHLOAD) {
                     mTabsManager.getCurrentTab().stopLoading();
                     cancleLoad(false);
                 } else {

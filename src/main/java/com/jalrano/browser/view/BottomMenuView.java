@@ -1,5 +1,6 @@
 package com.jalrano.browser.view;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -154,7 +155,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.menu_download:
-                final Intent newIntent = new Intent("android.intent.action.VIEW_DOWNLOADS");
+                final Intent newIntent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
                 // The download screen opens 150 ms after the click, so closeBottom below has
                 // already run by then.
                 new Handler().postDelayed(new Runnable() {

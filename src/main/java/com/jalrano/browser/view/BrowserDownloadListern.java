@@ -1,5 +1,6 @@
 package com.jalrano.browser.view;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.text.format.Formatter;
@@ -32,7 +33,7 @@ public class BrowserDownloadListern implements DownloadListener {
         // The context must be an Activity or this cast throws; if permission is denied, onDenied
         // does nothing and the download is dropped.
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity) mContext,
-                new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionsResultAction() {
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionsResultAction() {
                     @Override
                     public void onGranted() {
                         //权限已经被允许

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -59,7 +60,7 @@ public class DIYPopupWindow extends PopupWindow implements View.OnClickListener 
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The context must implement UIController, and show() also requires it to be an Activity.
         mController = (UIController)context;
@@ -251,7 +252,7 @@ public class DIYPopupWindow extends PopupWindow implements View.OnClickListener 
         Intent intent;
         // Below API 19 the generic content picker, filtered to images, is used. From API 19 on,
         // the user picks directly from the external-storage images collection.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {

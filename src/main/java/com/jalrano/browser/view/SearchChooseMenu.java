@@ -3,6 +3,7 @@ package com.jalrano.browser.view;
 import acr.browser.lightning.search.engine.BaseSearchEngine;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.IdRes;
 import android.util.SparseIntArray;
@@ -49,7 +50,7 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
         mAdmin = new SearchEngineAdmin(context);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // mContent has to be filled before initView, because setDefault reads it while the view is
         // built.
         initContent();

@@ -2,6 +2,7 @@ package com.jalrano.browser.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ public class ToastWindow extends PopupWindow implements View.OnClickListener {
         setHeight(Utils.dpToPx(50));
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.anim_style_custom_toast);
     }
 
