@@ -59,8 +59,7 @@ public class BookmarkAdapter extends BaseAbstractAdapter<BrowserView> {
             if (item.getmTitle() == null) {
                 mTextTitle.setText(mContext.getResources().getString(R.string.item_drawaer_bookmark_text_title));
             } else {
-                String url = item.getmTitle();
-                mTextTitle.setText(url);
+                mTextTitle.setText(item.getmTitle());
             }
         }
 

@@ -123,11 +123,9 @@ public class BrowserView implements View.OnClickListener {
         mWebView.setDrawingCacheEnabled(false);
         mWebView.setWillNotCacheDrawing(true);
         // These cache flags are deprecated, so they are only switched off up to API 22.
-        if (Build.VERSION.SDK_INT <= 22) {
-            @SuppressWarnings("deprecation")
-            final boolean b = false;
-            mWebView.setAnimationCacheEnabled(b);
-            mWebView.setAlwaysDrawnWithCacheEnabled(b);
+        if (API <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            mWebView.setAnimationCacheEnabled(false);
+            mWebView.setAlwaysDrawnWithCacheEnabled(false);
         }
         mWebView.setBackgroundColor(Color.WHITE);
         mWebView.setScrollbarFadingEnabled(true);
@@ -402,7 +400,6 @@ public class BrowserView implements View.OnClickListener {
         @Override
         public boolean onFling(MotionEvent arg0, MotionEvent arg1,
                 float velocityX, float velocityY) {
-            int velocity = (int) ((100 * velocityY) / sMaxFling);
             return super.onFling(arg0, arg1, velocityX, velocityY);
         }
 

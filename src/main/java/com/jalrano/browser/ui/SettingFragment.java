@@ -189,8 +189,7 @@ public class SettingFragment extends BaseFragment implements OnRecyclerViewListe
 
                 }
             });
-            AlertDialog dialog1 = dialog.create();
-            dialog1.show();
+            dialog.create().show();
         }
         if (1 == itemPosition) {
 
@@ -239,8 +238,7 @@ public class SettingFragment extends BaseFragment implements OnRecyclerViewListe
 
                                 }
                             });
-                            AlertDialog dialog1 = dialog.create();
-                            dialog1.show();
+                            dialog.create().show();
                             break;
                         default:
                             break;

@@ -279,8 +279,6 @@ public class WebFragment extends BaseFragment {
         }
     }
 
-    private int hight = 0;
-
     public void hideTop() {
         final int height = mTop.getHeight();
         // Hides only when the bar is fully shown, i.e. its translation is about 0.

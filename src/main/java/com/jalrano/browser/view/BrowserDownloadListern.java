@@ -54,7 +54,6 @@ public class BrowserDownloadListern implements DownloadListener {
                             size = mContext.getResources().getString(R.string.webView_download_no_size);
                         // A final copy is needed because size is assigned in two branches and the
                         // anonymous listener below has to capture it.
-                        final String finale_size = size;
                         DownloadDialog downloadDialog = new DownloadDialog(mContext);
                         View.OnClickListener dialogListener = new View.OnClickListener(){
                             @Override
@@ -62,7 +61,7 @@ public class BrowserDownloadListern implements DownloadListener {
                                 // Only the OK button starts the download and closes the dialog;
                                 // clicks with other ids are ignored.
                                 if (view.getId() == R.id.custom_dialog_download_btn_ok){
-                                    mDownloadHandler.onDownloadStart((Activity) mContext, mPreferenceManager,url, userAgent,contentDisposition,mimetype,finale_size);
+                                    mDownloadHandler.onDownloadStart((Activity) mContext, mPreferenceManager,url, userAgent,contentDisposition,mimetype,size);
                                     downloadDialog.dismiss();
                                 }
                             }

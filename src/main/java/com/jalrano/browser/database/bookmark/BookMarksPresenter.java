@@ -18,8 +18,7 @@ public class BookMarksPresenter {
     //一级书签和文件夹
     public List<BookMarks> getAllFirstBookmarks(){
         // Folders (IsFile false) come before files, since ascending order puts false first.
-        List<BookMarks>  list=bookMarksDao.queryBuilder().orderAsc(BookMarksDao.Properties.IsFile).build().list();
-        return list;
+        return bookMarksDao.queryBuilder().orderAsc(BookMarksDao.Properties.IsFile).build().list();
     }
     //添加书签和文件夹
     public void insertFBookmarks(BookMarks bookMarks){
@@ -98,16 +97,14 @@ public class BookMarksPresenter {
     //获取所有的一级文件夹
     public List<BookMarks> getAllFolder(){
         // Newest folders first, by descending id.
-        List<BookMarks>  list=bookMarksDao.queryBuilder().where(BookMarksDao.Properties.IsFile.eq(false)).orderDesc(BookMarksDao.Properties.Id).build().list();
-        return list;
+        return bookMarksDao.queryBuilder().where(BookMarksDao.Properties.IsFile.eq(false)).orderDesc(BookMarksDao.Properties.Id).build().list();
     }
 
 
     //需要二级文件夹外键
     public List<BookMarksSecond> getAllSecondBookmarks(Long fid){
         // Bookmarks inside folder fid, newest first.
-        List<BookMarksSecond>  list=bookMarksSecondDao.queryBuilder().where(BookMarksSecondDao.Properties.Fid.eq(fid)).orderDesc(BookMarksSecondDao.Properties.Id).build().list();
-        return list;
+        return bookMarksSecondDao.queryBuilder().where(BookMarksSecondDao.Properties.Fid.eq(fid)).orderDesc(BookMarksSecondDao.Properties.Id).build().list();
     }
 
     //添加
@@ -162,7 +159,6 @@ public class BookMarksPresenter {
                         BookMarksDao.Properties.IsFile.eq(false)
                 )
         ).build().unique();
-        String str=bookMarks.getTitle();
-        return str;
+        return bookMarks.getTitle();
     }
 }

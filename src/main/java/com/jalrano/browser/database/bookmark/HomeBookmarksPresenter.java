@@ -13,13 +13,11 @@ public class HomeBookmarksPresenter {
     }
     public List<HomeBookMarks> getAllHomeBook(){
         // Highest Position first.
-        List<HomeBookMarks> list=homeBookMarksDao.queryBuilder().orderDesc(HomeBookMarksDao.Properties.Position).list();
-        return list;
+        return homeBookMarksDao.queryBuilder().orderDesc(HomeBookMarksDao.Properties.Position).list();
     }
     public HomeBookMarks getHomeBook(Long id){
         // Returns null when no row has this id.
-        HomeBookMarks homeBookMarks=homeBookMarksDao.queryBuilder().where(HomeBookMarksDao.Properties.Id.eq(id)).unique();
-        return homeBookMarks;
+        return homeBookMarksDao.queryBuilder().where(HomeBookMarksDao.Properties.Id.eq(id)).unique();
     }
     public void deleteHomeBook(HomeBookMarks homeBookMark){
         List<HomeBookMarks> homeBookMarks=getAllHomeBook();
