@@ -107,17 +107,17 @@ public class AdsView {
      */
     private static UnifiedInterstitialAD getIADV2(Activity activity) {
         // interstitial2PosId is set whenever iad_v2 is, so it is non-null here.
-        if (iad_v2 != null && interstitial2PosId.equals(Constants.InterteristalPosID)) {
+        if (iad_v2 != null && interstitial2PosId.equals(Constants.InterstitialPosID)) {
             return iad_v2;
         }
-        interstitial2PosId = Constants.InterteristalPosID;
+        interstitial2PosId = Constants.InterstitialPosID;
         if (iad_v2 != null) {
             iad_v2.close();
             iad_v2.destroy();
             iad_v2 = null;
         }
         if (iad_v2 == null) {
-            iad_v2 = new UnifiedInterstitialAD(activity, Constants.InterteristalPosID, new Interstitial2Listener());
+            iad_v2 = new UnifiedInterstitialAD(activity, Constants.InterstitialPosID, new Interstitial2Listener());
         }
         return iad_v2;
     }

@@ -719,7 +719,7 @@ public class BrowserActivity extends SkinBaseActivity implements View.OnClickLis
     @Override
     public void setTran(int transparency) {
         for (BrowserView browserView : mWebFragment.getTabManager().getAllTabs()) {
-            browserView.setBackgroundTean(transparency);
+            browserView.setBackgroundTran(transparency);
         }
     }
 

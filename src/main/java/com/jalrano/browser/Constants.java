@@ -4,7 +4,7 @@ public class Constants {
     //广点通-api对接项目的appid
     public static final String APPID = "YOUR_GDT_APP_ID";
     public static final String BannerPosID = "YOUR_BANNER_POS_ID";
-    public static final String InterteristalPosID = "YOUR_INTERSTITIAL_POS_ID";
+    public static final String InterstitialPosID = "YOUR_INTERSTITIAL_POS_ID";
     public static final String NativePosID = "YOUR_NATIVE_POS_ID";
     public static final String SplashPosID = "YOUR_SPLASH_POS_ID";
 

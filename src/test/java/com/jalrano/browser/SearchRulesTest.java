@@ -71,7 +71,7 @@ public class SearchRulesTest {
         for (BaseSearchEngine engine : admin.getAllSearchEngines()) {
             admin.setPreference(engine);
             assertEquals(engine.getClass(), admin.getCurrentSearchEngine().getClass());
-            assertEquals(engine.getClass(), admin.getAllSearchEngines().get(admin.getIndexForEnging(engine)).getClass());
+            assertEquals(engine.getClass(), admin.getAllSearchEngines().get(admin.getIndexForEngine(engine)).getClass());
         }
     }
 }

@@ -21,7 +21,7 @@ public class HomeBookmarksAdapter$HomeBookmarksViewHolder_ViewBinding implements
       HomeBookmarksAdapter.HomeBookmarksViewHolder target, View source) {
     this.target = target;
 
-    target.HitemView = Utils.findRequiredViewAsType(source, R.id.item_home_bookmarks_viewHolder, "field 'HitemView'", HomeItemView.class);
+    target.mHomeItemView = Utils.findRequiredViewAsType(source, R.id.item_home_bookmarks_viewHolder, "field 'mHomeItemView'", HomeItemView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class HomeBookmarksAdapter$HomeBookmarksViewHolder_ViewBinding implements
     this.target = null;
 
     // Dropping the reference lets the item view be released.
-    target.HitemView = null;
+    target.mHomeItemView = null;
   }
 }

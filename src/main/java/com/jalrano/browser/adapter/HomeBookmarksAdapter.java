@@ -146,14 +146,14 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
     }
     class HomeBookmarksViewHolder extends BaseViewHolder<HomeBookMarks> implements OnDragVHListener,View.OnLongClickListener,View.OnTouchListener,View.OnClickListener {
         @BindView(R.id.item_home_bookmarks_viewHolder)
-        HomeItemView HitemView;
+        HomeItemView mHomeItemView;
         private PreferenceManager manager=new PreferenceManager(mContext);
         private Subscription mFaviconFetch;
         private HomeBookmarksViewHolder(View view) {
             super(view);
             view.setOnLongClickListener(this);
             view.setOnTouchListener(this);
-            HitemView.setDeleteListern(this);
+            mHomeItemView.setDeleteListern(this);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -167,8 +167,8 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
 
         @Override
         public void bindViewData(final HomeBookMarks data) {
-            HitemView.setContentText(data.getTitle());
-            HitemView.setDeleteVisibility(data.getIsDelete());
+            mHomeItemView.setContentText(data.getTitle());
+            mHomeItemView.setDeleteVisibility(data.getIsDelete());
             // A fetch still pending for the bookmark this row showed before is cancelled.
             SubscriptionUtils.safeUnsubscribe(mFaviconFetch);
             // With no stored bitmap, the favicon is fetched on the io scheduler and delivered on
@@ -185,14 +185,14 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
                             public void onItem(@Nullable Bitmap icon) {
                                 // The icon may be null and is passed on as it is.
                                 mFaviconFetchSubscriptions.remove(data.getContentUrl());
-                                HitemView.setImageLogo(icon);
+                                mHomeItemView.setImageLogo(icon);
                             }
                         });
                 mFaviconFetchSubscriptions.put(data.getContentUrl(), sub);
                 mFaviconFetch = sub;
 
             } else {
-                HitemView.setImageLogo(data.getBitmap());
+                mHomeItemView.setImageLogo(data.getBitmap());
                 // A stored bitmap is shown at once and also written to the favicon cache in the
                 // background. That write is not tracked for cleanup.
                 mFaviconModel.cacheFaviconForUrl(data.getBitmap(), data.getContentUrl())

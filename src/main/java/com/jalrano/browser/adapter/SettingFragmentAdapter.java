@@ -78,7 +78,7 @@ public class SettingFragmentAdapter extends BaseRecyclerViewAdapter
     @Override
     public void onBindGroupHolder(SettingExpandViewHolder holder, int groupViewType, final int position, SettingAdapterExpandleItem data) {
         // Runs first so the visibility checks below see this row's type.
-        setVistbile(data.getmType(), holder);
+        setVisible(data.getmType(), holder);
         holder.mTitleView.setText(data.getmTitle());
         if (holder.mCheckBox.getVisibility() == View.VISIBLE) {
             // Only positions 0, 2 and 8 map to preferences; other checkbox rows keep whatever
@@ -223,7 +223,7 @@ public class SettingFragmentAdapter extends BaseRecyclerViewAdapter
     }
 
     // type 0 shows the erase button, type 1 the font size, any other type the checkbox
-    private void setVistbile(int type, SettingExpandViewHolder holder) {
+    private void setVisible(int type, SettingExpandViewHolder holder) {
         boolean font = false;
         boolean erase = false;
         boolean checkbox = false;

@@ -227,7 +227,7 @@ public class BrowserView implements View.OnClickListener {
         }
         // The count is a percentage. For example, 60 gives the home page background an alpha of
         // 0.6.
-        setBackgroundTean(mPreference.getTranCount());
+        setBackgroundTran(mPreference.getTranCount());
     }
 
     @Nullable
@@ -560,8 +560,8 @@ public class BrowserView implements View.OnClickListener {
         search.setBackgroundResource(R.drawable.act_home_bar_background_hale);
     }
 
-    public void setBackgroundTean(int i){
-        mHomePageBack.setAlpha((float)i / 100);
+    public void setBackgroundTran(int transparency){
+        mHomePageBack.setAlpha((float)transparency / 100);
     }
 
     public void setNoEdit(){

@@ -8,7 +8,7 @@ public interface UIController {
     void shareTheUrl();
     void addBookmarks();
     void changeNight(boolean isNight);
-    void cancleLoad(boolean isNight);
+    void cancleLoad(boolean load);
     void addWebContent();
     void setBackgroundDefault();
     void setSearchBar(boolean islight);

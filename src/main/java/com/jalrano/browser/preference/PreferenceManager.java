@@ -158,11 +158,11 @@ public class PreferenceManager {
     }
     
     public boolean getOnlineFeedEnable(){
-        return mPrefs.getBoolean(Name.ONLINE_FEEFBACK, false);
+        return mPrefs.getBoolean(Name.ONLINE_FEEDBACK, false);
     }
 
     public void setOnlineFeedEnable(boolean enable){
-        putBoolean(Name.ONLINE_FEEFBACK, enable);
+        putBoolean(Name.ONLINE_FEEDBACK, enable);
     }
 
     public boolean getDownloadWIFIEnable(){
@@ -232,11 +232,11 @@ public class PreferenceManager {
 
     public String getDiyBackgroundPath(){
         // Returns null until a path has been saved, so callers must handle null.
-        return mPrefs.getString(Name.DIY_BACKFROUND_PICTURE, null);
+        return mPrefs.getString(Name.DIY_BACKGROUND_PICTURE, null);
     }
 
     public void setDiyBackgroundPath(@NonNull String parse){
-        putString(Name.DIY_BACKFROUND_PICTURE, parse);
+        putString(Name.DIY_BACKGROUND_PICTURE, parse);
     }
 
     public boolean getDiySearchEnable(){
@@ -312,7 +312,7 @@ public class PreferenceManager {
         static final String SEARCHCHOOSE = "searchchoose";
 
         static final String ANTI_NETWORK = "antinetwork";
-        static final String ONLINE_FEEFBACK = "onlinefeedback";
+        static final String ONLINE_FEEDBACK = "onlinefeedback";
         static final String DOWNLOAD_WIFI = "downloadwifi";
         static final String CLEAN_ACOUNT = "cleanacount";
         static final String CLEAN_HISTORY = "cleanhistory";
@@ -323,7 +323,7 @@ public class PreferenceManager {
         static final String DIY_LOGO_PICTURE = "diylogopicture";
 
         static final String DIY_BACKGROUND_ENABLE = "diybackenable";
-        static final String DIY_BACKFROUND_PICTURE = "diybackpicture";
+        static final String DIY_BACKGROUND_PICTURE = "diybackpicture";
 
         static final String DIY_SEARCHBAR_ENABLE = "diysearchnable";
         static final String DIY_TRAN = "diytran";

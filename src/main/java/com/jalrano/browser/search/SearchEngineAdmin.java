@@ -104,7 +104,7 @@ public class SearchEngineAdmin {
     /**
      * Returns -1 for an engine that matches none of the listed classes.
      */
-    public int getIndexForEnging(BaseSearchEngine engine) {
+    public int getIndexForEngine(BaseSearchEngine engine) {
         int result = -1;
         if (engine instanceof AskSearch) {
             result = 0;

@@ -61,7 +61,7 @@ public class BookmarksEditActivity extends SkinBaseActivity implements View.OnCl
         ButterKnife.bind(this);
         getData();
         init();
-        initDate();
+        initData();
 
     }
 
@@ -92,9 +92,9 @@ public class BookmarksEditActivity extends SkinBaseActivity implements View.OnCl
             mTypeContent.setVisibility(bookMarks.getIsFile() ? View.VISIBLE : View.GONE);
             mAddTagView.setVisibility(bookMarks.getIsFile() ? View.VISIBLE : View.GONE);
         }else if (bookMarksSecond != null){
-            // Title of the folder that currently holds this entry, used in initDate to pre-check
+            // Title of the folder that currently holds this entry, used in initData to pre-check
             // its box.
-            mName = mPresenter.getTheSecondFID(bookMarksSecond.getFid());
+            mName = mPresenter.getTheFolderTitle(bookMarksSecond.getFid());
             mTitleEdit.setText(bookMarksSecond.getTitle());
         }
 
@@ -104,7 +104,7 @@ public class BookmarksEditActivity extends SkinBaseActivity implements View.OnCl
      * Rebuilds the checkbox list from scratch. list and allFolder are filled in the same loop, so
      * index i in one matches index i in the other, which getFloderName relies on.
      */
-    private void initDate(){
+    private void initData(){
         list.clear();
         allFolder.clear();
         mTypeContent.removeAllViews();

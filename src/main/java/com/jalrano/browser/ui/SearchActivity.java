@@ -98,9 +98,9 @@ public class SearchActivity extends SkinBaseActivity implements TextView.OnEdito
     private void getData() {
 
         // An optional "url" extra fills the box so the current address can be edited.
-        String getUrl = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(getUrl)) {
-            mSearchBarEdittext.setText(getUrl);
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            mSearchBarEdittext.setText(url);
         }
     }
 

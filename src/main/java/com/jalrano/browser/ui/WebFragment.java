@@ -190,7 +190,7 @@ public class WebFragment extends BaseFragment {
     }
 
     @Subscribe(sticky = true)
-    public void onAddHomeMavigation(HomeBookMarks entity) {
+    public void onAddHomeNavigation(HomeBookMarks entity) {
         mHPresenter.addHomeBook(entity);
         for (BrowserView browser : getTabManager().getAllTabs())
             browser.updateAdapter();
@@ -250,16 +250,16 @@ public class WebFragment extends BaseFragment {
     }
 
     public void showTop() {
-        int hight = mTop.getHeight();
+        int height = mTop.getHeight();
         // A height of 0 means the bar is not laid out yet, so it is measured unconstrained to get
         // one.
-        if (hight == 0) {
+        if (height == 0) {
             mTop.measure(0, 0);
-            hight = mTop.getMeasuredHeight();
+            height = mTop.getMeasuredHeight();
         }
         // Animates only when the bar is fully hidden. The 0.01 slack absorbs float rounding.
-        if (mTop.getTranslationY() < -(hight - 0.01f)) {
-            final int totalHeight = hight;
+        if (mTop.getTranslationY() < -(height - 0.01f)) {
+            final int totalHeight = height;
             Animation anim = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
@@ -312,8 +312,8 @@ public class WebFragment extends BaseFragment {
      * true shows the stop icon with tag REFRESHLOAD; false shows the refresh icon with
      * REFRESHNOLOAD. click() relies on these tags.
      */
-    public void cancleLoad(boolean b) {
-        if (b) {
+    public void cancleLoad(boolean load) {
+        if (load) {
             mSearchBarImageBack.setImageResource(R.drawable.edit_delete);
             mSearchBarImageBack.setTag(REFRESHLOAD);
         } else {

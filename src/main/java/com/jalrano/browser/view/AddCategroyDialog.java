@@ -85,11 +85,11 @@ public class AddCategroyDialog extends Dialog  implements View.OnClickListener{
         setContentView(R.layout.category_dialog);
         initView();
         initListern();
-        // initDate must follow initView because it fills mContentFrame, which initView looks up.
-        initDate();
+        // initData must follow initView because it fills mContentFrame, which initView looks up.
+        initData();
     }
 
-    private void initDate(){
+    private void initData(){
         // show() calls this again every time, so the old checkboxes and views are cleared first;
         // otherwise folders would be listed twice.
         list.clear();
@@ -197,7 +197,7 @@ public class AddCategroyDialog extends Dialog  implements View.OnClickListener{
 
         // Reset on every show so a check from an earlier bookmark does not carry over.
         mAddHomeCheck.setChecked(false);
-        initDate();
+        initData();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AddCategroyDialog extends Dialog  implements View.OnClickListener{
                     mPresenter.insertFBookmarks(fb);
                     // Rebuild so the new folder gets its checkbox, then close the editor and bring
                     // back the confirm button.
-                    initDate();
+                    initData();
                     hideTheContentBar();
                 }
                 break;

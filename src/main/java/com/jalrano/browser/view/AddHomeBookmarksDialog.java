@@ -41,7 +41,7 @@ public class AddHomeBookmarksDialog extends Dialog  {
     private BookMarksPresenter mBookMarksPresenter;
 
     private List<HomeItem> list = new ArrayList<>();
-    private Subscription subscribe;
+    private Subscription subscription;
 
     public AddHomeBookmarksDialog(@NonNull Context context, @StyleRes int themeResId) {
         // The themeResId argument is not used; the fixed dialog style always applies.
@@ -72,12 +72,12 @@ public class AddHomeBookmarksDialog extends Dialog  {
 
         // Bookmarks are read on the io scheduler and delivered on the main thread, so the adapter
         // is only changed on the UI thread.
-        subscribe = getHomeItem().subscribeOn(Schedulers.io())
+        subscription = getHomeItem().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.main()).subscribe(new StreamOnSubscribe<List<HomeItem>>() {
             @Override
-            public void onNext(@Nullable List<HomeItem> typefaces) {
+            public void onNext(@Nullable List<HomeItem> items) {
                 mAdapter.clearItems();
-                mAdapter.addItems(typefaces);
+                mAdapter.addItems(items);
                 mAdapter.notifyDataSetChanged();
                 list.clear();
             }
@@ -104,8 +104,8 @@ public class AddHomeBookmarksDialog extends Dialog  {
     public void dismiss() {
         super.dismiss();
         // Stops a pending load from delivering into the adapter after the dialog has closed.
-        if (subscribe!= null && !subscribe.isUnsubscribed()){
-            subscribe.unsubscribe();
+        if (subscription!= null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 public class BezierDecelerateInterpolator implements Interpolator {
 
-    public static Interpolator PATH_INTERPOLATOR(){
+    public static Interpolator pathInterpolator(){
         // Cubic Bezier with control points (0.25, 0.1) and (0.25, 1): starts quickly and slows
         // down toward the end.
         return PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1f);
@@ -13,6 +13,6 @@ public class BezierDecelerateInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         // A new path interpolator is built on every call.
-        return PATH_INTERPOLATOR().getInterpolation(input);
+        return pathInterpolator().getInterpolation(input);
     }
 }

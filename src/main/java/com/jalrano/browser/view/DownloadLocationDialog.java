@@ -21,7 +21,7 @@ import com.jalrano.browser.utils.FileUtils;
  */
 public class DownloadLocationDialog extends Dialog {
     private Button button;
-    private EditText getDownload;
+    private EditText downloadEdit;
     private PreferenceManager manager;
 
     public DownloadLocationDialog(@NonNull Context context) {
@@ -38,22 +38,22 @@ public class DownloadLocationDialog extends Dialog {
         manager = new PreferenceManager(getContext());
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.custom_download_director_dialog);
-        getDownload = (EditText)findViewById(R.id.dialog_edit_text);
+        downloadEdit = (EditText)findViewById(R.id.dialog_edit_text);
         button = (Button)findViewById(R.id.dialog_button);
 
 
 
         int ERROR_COLOR = ContextCompat.getColor(getContext(), R.color.error_red);
         int REGULAR_COLOR = ContextCompat.getColor(getContext(), R.color.regular_back);
-        getDownload.setTextColor(REGULAR_COLOR);
+        downloadEdit.setTextColor(REGULAR_COLOR);
         // The color only signals whether the path is writable; the button saves the text either
         // way.
-        getDownload.addTextChangedListener(new DownloadLocationTextWatcher(getDownload,ERROR_COLOR,REGULAR_COLOR));
+        downloadEdit.addTextChangedListener(new DownloadLocationTextWatcher(downloadEdit,ERROR_COLOR,REGULAR_COLOR));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                // The typed path passes through FileUtils.addNecessarySlashes before it is stored.
-               String dir = FileUtils.addNecessarySlashes(getDownload.getText().toString());
+               String dir = FileUtils.addNecessarySlashes(downloadEdit.getText().toString());
 
                 manager.setDownloadDirectory(dir);
                 dismiss();
@@ -69,17 +69,17 @@ public class DownloadLocationDialog extends Dialog {
         // the manager. Loading here refreshes the text with the stored directory on every show,
         // and the watcher then recolors it.
         super.show();
-        getDownload.setText(manager.getDownloadDirectory());
+        downloadEdit.setText(manager.getDownloadDirectory());
     }
 
     private static class DownloadLocationTextWatcher implements TextWatcher{
         private final int errorColor;
         private final int regularColor;
         @NonNull
-        private final EditText getDownload;
+        private final EditText downloadEdit;
 
-        public DownloadLocationTextWatcher(@NonNull EditText getDownload,int errorColor,int regularColor){
-            this.getDownload = getDownload;
+        public DownloadLocationTextWatcher(@NonNull EditText downloadEdit,int errorColor,int regularColor){
+            this.downloadEdit = downloadEdit;
             this.errorColor = errorColor;
             this.regularColor = regularColor;
 
@@ -99,9 +99,9 @@ public class DownloadLocationDialog extends Dialog {
         public void afterTextChanged(@NonNull Editable editable) {
             // Checked after every edit, so the color follows each keystroke.
             if(!FileUtils.isWriteAccessAvailable(editable.toString())){
-                getDownload.setTextColor(errorColor);
+                downloadEdit.setTextColor(errorColor);
             }else{
-                getDownload.setTextColor(regularColor);
+                downloadEdit.setTextColor(regularColor);
             }
 
         }

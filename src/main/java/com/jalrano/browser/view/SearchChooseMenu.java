@@ -30,7 +30,7 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
     private ISearchController mController;
     private RadioButton mButton_baidu;
     private RadioButton mButton_google;
-    private RadioButton mButton_souguo;
+    private RadioButton mButton_sougou;
     private RadioButton mButton_bing;
     private RadioButton mButton_ask;
     private RadioButton mButton_yahoo;
@@ -93,7 +93,7 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
         mGroup = (RadioGroup) view.findViewById(R.id.act_search_menu_group);
         mButton_baidu = (RadioButton) view.findViewById(R.id.act_search_menu_baidu);
         mButton_google = (RadioButton) view.findViewById(R.id.act_search_menu_google);
-        mButton_souguo = (RadioButton) view.findViewById(R.id.act_search_menu_sougou);
+        mButton_sougou = (RadioButton) view.findViewById(R.id.act_search_menu_sougou);
         mButton_bing = (RadioButton) view.findViewById(R.id.act_search_menu_bing);
         mButton_ask = (RadioButton) view.findViewById(R.id.act_search_menu_ask);
         mButton_yahoo = (RadioButton) view.findViewById(R.id.act_search_menu_yahoo);
@@ -111,7 +111,7 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
      */
     private void setDefault() {
         mController.changeTheLogo(mAdmin.getCurrentSearchEngine());
-        int index = mAdmin.getIndexForEnging(mAdmin.getCurrentSearchEngine());
+        int index = mAdmin.getIndexForEngine(mAdmin.getCurrentSearchEngine());
         mGroup.check(mContent.valueAt(index));
 
     }
@@ -132,7 +132,7 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
         if (!MetaUtils.getMetaDataValue(context, "CHANNEL_NAME").equals("google")) {
             mButton_baidu.setVisibility(View.VISIBLE);
             mButton_google.setVisibility(View.GONE);
-            mButton_souguo.setVisibility(View.VISIBLE);
+            mButton_sougou.setVisibility(View.VISIBLE);
             mButton_bing.setVisibility(View.VISIBLE);
             mButton_ask.setVisibility(View.GONE);
             mButton_yahoo.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
         } else {
             mButton_baidu.setVisibility(View.GONE);
             mButton_google.setVisibility(View.VISIBLE);
-            mButton_souguo.setVisibility(View.GONE);
+            mButton_sougou.setVisibility(View.GONE);
             mButton_bing.setVisibility(View.VISIBLE);
             mButton_ask.setVisibility(View.VISIBLE);
             mButton_yahoo.setVisibility(View.VISIBLE);
@@ -157,44 +157,44 @@ public class SearchChooseMenu extends PopupWindow implements RadioGroup.OnChecke
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // Each case maps a button id back to its key in mContent.
-        int mIndex = 0;
+        int index = 0;
         switch (checkedId) {
             case R.id.act_search_menu_baidu:
-                mIndex = 2;
+                index = 2;
                 break;
             case R.id.act_search_menu_google:
-                mIndex = 3;
+                index = 3;
                 break;
             case R.id.act_search_menu_sougou:
-                mIndex = 4;
+                index = 4;
                 break;
             case R.id.act_search_menu_bing:
-                mIndex = 1;
+                index = 1;
                 break;
             case R.id.act_search_menu_shenme:
-                mIndex = 7;
+                index = 7;
                 break;
             case R.id.act_search_menu_so:
-                mIndex = 8;
+                index = 8;
                 break;
             case R.id.act_search_menu_yahoo:
-                mIndex = 5;
+                index = 5;
                 break;
             case R.id.act_search_menu_ask:
-                mIndex = 0;
+                index = 0;
                 break;
             case R.id.act_search_menu_aol:
-                mIndex = 9;
+                index = 9;
                 break;
             case R.id.act_search_menu_quora:
-                mIndex = 10;
+                index = 10;
                 break;
             case R.id.act_search_menu_duck:
-                mIndex = 11;
+                index = 11;
                 break;
         }
-        mAdmin.setPreference(mAdmin.getAllSearchEngines().get(mIndex));
-        mController.changeTheLogo(mAdmin.getAllSearchEngines().get(mIndex));
+        mAdmin.setPreference(mAdmin.getAllSearchEngines().get(index));
+        mController.changeTheLogo(mAdmin.getAllSearchEngines().get(index));
         dismiss();
     }
 }

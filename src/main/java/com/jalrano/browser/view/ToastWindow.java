@@ -34,7 +34,7 @@ public class ToastWindow extends PopupWindow implements View.OnClickListener {
     private TextView mEventText, mContentText;
 
     private BookMarks mBookMarks;
-    private static int hight;
+    private static int navigationHeight;
     private ImageView mLogoImage;
     /**
      * Runs 2000 ms with no tick work; finishing closes the window.
@@ -59,7 +59,7 @@ public class ToastWindow extends PopupWindow implements View.OnClickListener {
 
         if (instance == null) {
             instance = new ToastWindow(context.getApplicationContext());
-            hight = AppScreenMgr.getNavigationAreaHeight(context);
+            navigationHeight = AppScreenMgr.getNavigationAreaHeight(context);
         }
         return instance;
     }
@@ -111,7 +111,7 @@ public class ToastWindow extends PopupWindow implements View.OnClickListener {
             return;
         }
         stop();
-        showAtLocation(mView.getRootView(), Gravity.LEFT | Gravity.BOTTOM, 0, Utils.dpToPx(70) + hight);
+        showAtLocation(mView.getRootView(), Gravity.LEFT | Gravity.BOTTOM, 0, Utils.dpToPx(70) + navigationHeight);
         timer.start();
         mLogoImage.setImageResource(logImage);
         // An empty content string leaves the previous text in place.

@@ -38,7 +38,7 @@ public class DatabaseRulesTest {
         assertEquals(1, presenter.getAllFirstBookmarks().size());
         BookMarksSecond inner = presenter.getAllSecondBookmarks(fid).get(0);
         assertEquals("https://a.example/", inner.getUrl());
-        assertEquals("F", presenter.getTheSecondFID(inner.getFid()));
+        assertEquals("F", presenter.getTheFolderTitle(inner.getFid()));
         presenter.changeTheStoF(inner);
         assertTrue(presenter.getAllSecondBookmarks(fid).isEmpty());
         assertEquals("Link", presenter.getAllFirstBookmarks().get(1).getTitle());

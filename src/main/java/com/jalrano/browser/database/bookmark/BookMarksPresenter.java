@@ -134,12 +134,12 @@ public class BookMarksPresenter {
     }
 
     //二级转为二级文件
-    public void changeTheStoS(BookMarksSecond bookMark,String addTile,String newTitle){
+    public void changeTheStoS(BookMarksSecond bookMark,String folderTitle,String newTitle){
         // The target folder is found by title; if none matches, the bookmark is left unchanged.
         // unique() throws if more than one folder has that title.
         BookMarks bookMarks=bookMarksDao.queryBuilder().where(
                 bookMarksDao.queryBuilder().and(
-                        BookMarksDao.Properties.Title.eq(addTile),
+                        BookMarksDao.Properties.Title.eq(folderTitle),
                         BookMarksDao.Properties.IsFile.eq(false)
                 )
         ).build().unique();
@@ -151,7 +151,7 @@ public class BookMarksPresenter {
         }
     }
     //根据二级fid获取文件夹FTitle
-    public String getTheSecondFID(Long fid){
+    public String getTheFolderTitle(Long fid){
         // Maps a second-level bookmark's Fid back to its folder's title.
         BookMarks bookMarks=bookMarksDao.queryBuilder().where(
                 bookMarksDao.queryBuilder().and(
