@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import solid.ren.skinlibrary.attr.DeawableRight;
+import solid.ren.skinlibrary.attr.DrawableRight;
 import solid.ren.skinlibrary.attr.SrcAttr;
 import solid.ren.skinlibrary.attr.base.SkinAttr;
 import solid.ren.skinlibrary.attr.base.TextcolorAttr;
@@ -68,7 +68,7 @@ public class SkinAttrSupport {
         } else if ("textColor".equals(attrName)) {
             return new TextcolorAttr();
         } else if ("drawableRight".equals(attrName)) {
-            return new DeawableRight();
+            return new DrawableRight();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import solid.ren.skinlibrary.attr.base.SkinAttr;
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 
-	public class DeawableRight extends SkinAttr {
+	public class DrawableRight extends SkinAttr {
 
 	@Override
 	protected void applySkin(View view) {
