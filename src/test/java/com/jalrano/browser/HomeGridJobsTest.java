@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -109,6 +111,32 @@ public class HomeGridJobsTest {
     }
 
     @Test
+    public void tileDraggedByFingerLandsWhereItIsLifted() {
+        RecyclerView grid = grid(AppTest.tab(start()));
+        View from = holder(grid, 0).itemView;
+        View to = holder(grid, 2).itemView;
+        float x = from.getX() + from.getWidth() / 2f;
+        float y = from.getY() + from.getHeight() / 2f;
+        float dx = (to.getX() - from.getX()) / 10;
+        float dy = (to.getY() - from.getY()) / 10;
+
+        // Finger down on 淘宝 and held until the long press, then moved in small steps onto 糗事.
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 12; step++) {
+            touch(grid, MotionEvent.ACTION_MOVE, x + dx * step, y + dy * step);
+        }
+        touch(grid, MotionEvent.ACTION_UP, x + dx * 12, y + dy * 12);
+
+        // The grid shows the new order, and storage holds it.
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount() - 1; i++) {
+            shown.add(((TextView) holder(grid, i).itemView.findViewById(R.id.view_home_item_title)).getText().toString());
+        }
+        assertEquals("[京东, 糗事, 淘宝, 起点, 人民日报, 豆瓣]", shown.toString());
+        assertEquals("[京东, 糗事, 淘宝, 起点, 人民日报, 豆瓣, add]", storedTitles().toString());
+    }
+
+    @Test
     public void addTileFromBookmarksAppearsInEveryTab() {
         BookMarksPresenter bookmarks = new BookMarksPresenter();
         BookMarks link = new BookMarks();
@@ -197,6 +225,13 @@ public class HomeGridJobsTest {
         add.findViewById(R.id.fragment_setting_toolbar_commit).performClick();
         AppTest.idle();
         return toast();
+    }
+
+    private static void touch(RecyclerView grid, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        grid.dispatchTouchEvent(event);
+        event.recycle();
+        AppTest.idle();
     }
 
     private static String toast() {

@@ -142,7 +142,8 @@ public class HomeBookmarksAdapter extends BaseAbstractAdapter<HomeBookMarks> imp
         // left over.
         mPresenter.deleteAll();
         mPresenter.addAll(getDataList());
-        notifyItemRangeChanged(0,getDataList().size());
+        // The payload lets each row keep its holder, so a drag in progress keeps its row.
+        notifyItemRangeChanged(0,getDataList().size(),"position");
     }
     class HomeBookmarksViewHolder extends BaseViewHolder<HomeBookMarks> implements OnDragVHListener,View.OnLongClickListener,View.OnTouchListener,View.OnClickListener {
         @BindView(R.id.item_home_bookmarks_viewHolder)
